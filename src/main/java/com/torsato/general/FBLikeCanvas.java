@@ -42,9 +42,7 @@ public class FBLikeCanvas extends Canvas implements Button.ButtonCallback {
 	protected void showNotify() {
 		mImage = GeneralFunction.createImage("fbimage/banner.png");
 		mLikeButton = new Button(GeneralFunction.createImage("fbimage/like.png"),mMargin,mMargin,LIKE_BUTTON,this);
-		// The cancel button is also created with the LIKE_BUTTON id, so a touch callback with that
-		// id opens the like page.
-		mCancelButton = new Button(GeneralFunction.createImage("fbimage/exit.png"),mMargin,mMargin,LIKE_BUTTON,this);
+		mCancelButton = new Button(GeneralFunction.createImage("fbimage/exit.png"),mMargin,mMargin,CANCEL_BUTTON,this);
 		int x = (this.getWidth()-mLikeButton.getWidth())/2;
 		// The cancel button sits at the bottom with a margin, and the like button is placed one
 		// button height plus a margin above it. Both are centered using the like button's width.
@@ -92,21 +90,9 @@ public class FBLikeCanvas extends Canvas implements Button.ButtonCallback {
 	 */
 	protected void pointerPressed(int x, int y)
 	{
-		// Both buttons are tested on every touch, so a touch that lands on cancel closes the app
-		// before the like test runs.
-		if(mCancelButton.pointerPressed(x,y)==true)
-		{
-			TwistMidlet.mMainMidlet.Close();
-		}
-		if(mLikeButton.pointerPressed(x,y)==true)
-		{
-			try {
-				String fburl = "https://www.facebook.com/pages/ExampleStudio/000000000000000";
-				TwistMidlet.mMainMidlet.platformRequest(fburl);
-			} catch (ConnectionNotFoundException ex) {
-				ex.printStackTrace();
-			}
-		}
+		// A hit button reports itself through buttonClicked.
+		mCancelButton.pointerPressed(x,y);
+		mLikeButton.pointerPressed(x,y);
 	}
 	/* (non-Javadoc)
 	 * @see javax.microedition.lcdui.Canvas#keyPressed(int)
@@ -140,7 +126,7 @@ public class FBLikeCanvas extends Canvas implements Button.ButtonCallback {
 		repaint();
 	}
 	
-	public void areaToRepaint(int xcordi, int ycordi, int width, int height) {
+	public void callRepaint(int xcordi, int ycordi, int width, int height) {
 		repaint(xcordi,ycordi,width,height);
 	}
 	

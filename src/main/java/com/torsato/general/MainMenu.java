@@ -340,7 +340,6 @@ public class MainMenu extends Canvas implements Button.ButtonCallback,TwistMidle
 
 	}
 	
-	@Override
 	public void callRepaint(Image mCurrentAdImage) {
 		repaint();
 	}

@@ -71,9 +71,10 @@ public class GetImageName implements CommandListener {
                 {
                // Text is trimmed, so input made only of spaces counts as blank and brings up the
                // alert.
-               mTextString=mTextField.getString().trim();
-                    if (mTextString.length() != 0)
+               String text=mTextField.getString().trim();
+                    if (text.length() != 0)
                     {
+                        mTextString=text;
                         TwistMidlet.mDisplay.setCurrent(mEffectCanvas);
 
                     } 

@@ -91,6 +91,8 @@ public class PicturFrame {
 		mVector_PicFrame.removeAllElements();
 		mVector_ColorEffect.removeAllElements();
 		mVector_FrameImage.removeAllElements();
+		RETURN_IMAGE_ID = 0;
+		mXCORDINATE = mSTART_X;
 	}
 
 	// use to remove the frame or color effect image from the painting

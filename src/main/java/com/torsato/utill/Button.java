@@ -22,6 +22,14 @@ public class Button {
     }
 
     /**
+     * One image for both looks: the pressed overlay is made from it by pressingEffect.
+     */
+    public Button(Image image, int xcordi, int ycordi, int id, ButtonCallback callback) {
+        this(image, null, xcordi, ycordi, id, callback);
+        this.mImageUnPressed = pressingEffect(image);
+    }
+
+    /**
      * Hit test uses strict bounds, so a touch exactly on the left or top edge, or at x + width,
      * misses; size comes from the pressed image only.
      */
@@ -116,6 +124,8 @@ public class Button {
 
     public interface ButtonCallback {
         void callRepaint(int x, int y, int right, int bottom);
+
+        void areaToBeRepaint(int x, int y, int width, int height);
 
         void buttonClicked(int buttonId);
     }

@@ -33,13 +33,14 @@ public class SavingImageToGallery {
 			dos.write(rawImg);
 			dos.flush();
 			dos.close();
-			fcFile.close();
 
 			// The alert returns to the canvas stored by saveImage, so saveImage must set it before
 			// calling here.
 			TwistMidlet.mDisplay.setCurrent(
 					new Alert("", "Image saved to gallery" + fcFile.getName(), null, AlertType.INFO),
 					mEffectCanvas);
+			// Closed only now: the name can't be read from a closed connection.
+			fcFile.close();
 		} catch (Exception e) {
 			// Failures are only printed; the caller still gets the encoded bytes.
 			System.err.println("error " + e);

@@ -1,0 +1,63 @@
+package com.torsato.storycamera;
+
+import static org.junit.Assert.assertEquals;
+
+import com.torsato.Host;
+import com.torsato.general.MainMenu;
+
+import javax.microedition.lcdui.Alert;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class CameraFormTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Host.start();
+    }
+
+    /** From the main menu's camera button, takes this many pictures with the camera button. */
+    static CameraForm capture(int pictures) throws Exception {
+        if (!(Host.current() instanceof MainMenu)) {
+            TwistMidlet.mMainMidlet.startMainMenu();
+            Host.waitUntil("the main menu", () -> Host.current() instanceof MainMenu);
+        }
+        // The menu's keypad focus starts on the camera button.
+        Host.key(-5);
+        Host.waitUntil("the camera", () -> Host.current() instanceof CameraForm);
+        CameraForm camera = (CameraForm) Host.current();
+        for (int i = 1; i <= pictures; i++) {
+            Host.tap(camera.mbtn_CameraButton.getX() + 5, camera.mbtn_CameraButton.getY() + 5);
+            final int taken = i;
+            Host.waitUntil("picture " + i, () -> camera.mSliderItemContainer.mSliderVector.size() == taken);
+        }
+        return camera;
+    }
+
+    static TwistCanvas finish(CameraForm camera) throws Exception {
+        Host.tap(camera.mbtn_FinishCaptureImage.getX() + 5, camera.mbtn_FinishCaptureImage.getY() + 5);
+        Host.waitUntil("the editing screen", () -> Host.current() instanceof TwistCanvas);
+        return (TwistCanvas) Host.current();
+    }
+
+    @Test
+    public void eachTapTakesAPictureIntoTheFrameAndTheSliderAndFinishOpensTheEditor() throws Exception {
+        int before = PicturFrame.mVector_PicFrame.size();
+        CameraForm camera = capture(2);
+        assertEquals(before + 2, PicturFrame.mVector_PicFrame.size());
+        assertEquals(140, PicturFrame.IMAGE_WIDTH);
+        assertEquals(35, ((SliderItem) camera.mSliderItemContainer.mSliderVector.elementAt(1)).getWidth());
+        finish(camera);
+    }
+
+    @Test
+    public void finishWithNoPictureShowsTheAlertAndReturnsToTheCamera() throws Exception {
+        CameraForm camera = capture(0);
+        Host.tap(camera.mbtn_FinishCaptureImage.getX() + 5, camera.mbtn_FinishCaptureImage.getY() + 5);
+        Host.waitUntil("the alert", () -> Host.current() instanceof Alert);
+        assertEquals("please capture minimum one image!", ((Alert) Host.current()).getString());
+        Host.command("OK");
+        Host.waitUntil("the camera", () -> Host.current() == camera);
+    }
+}
