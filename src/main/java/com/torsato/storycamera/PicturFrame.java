@@ -230,6 +230,7 @@ public class PicturFrame {
 				PicturFrame.RETURN_IMAGE_ID--;
 			}
 		}
+		mEffect.setImage((Image) mVector_PicFrame.elementAt(RETURN_IMAGE_ID));
 	}
 
 	// this method is hold the value of the pointer dragged

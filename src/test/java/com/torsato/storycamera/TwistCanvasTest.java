@@ -91,6 +91,25 @@ public class TwistCanvasTest {
     }
 
     @Test
+    public void theKeypadPicksAButtonAnIconAndAPicture() throws Exception {
+        Host.key(-5);
+        Thread.sleep(500);
+        // Up into the slider, up into the pictures, right to the second one, back down.
+        Host.key(-1);
+        Host.key(-1);
+        Host.key(-4);
+        assertEquals(1, PicturFrame.RETURN_IMAGE_ID);
+        Host.key(-2);
+        Host.key(-4);
+        Host.key(-5);
+        int original = Host.pixel((Image) PicturFrame.mVector_PicFrame.elementAt(1), 20, 30);
+        int grey = (((original >> 16) & 0xFF) + ((original >> 8) & 0xFF) + (original & 0xFF)) / 3;
+        assertEquals(0xFF000000 | grey << 16 | grey << 8 | grey, Host.pixel((Image) PicturFrame.mVector_ColorEffect.elementAt(1), 20, 30));
+        Host.key(-2);
+        assertEquals(1, TwistCanvas.mCurrentAreaSelected);
+    }
+
+    @Test
     public void frameIconsLayTheirFrameOverThePickedPicture() throws Exception {
         press(canvas.mLowerButton[1]);
         chooseIcon(10, 2);
