@@ -91,7 +91,12 @@ public final class Host {
         screenshot();
         DisplayAccess display = MIDletBridge.getMIDletAccess(TwistMidlet.mMainMidlet).getDisplayAccess();
         display.pointerPressed(x, y);
-        display.pointerDragged(toX, toY);
+        // A finger's drag reaches the screen as many small moves.
+        int steps = Math.max(Math.abs(toX - x), Math.abs(toY - y)) / 5;
+        for (int i = 1; i <= steps; i++) {
+            display.pointerDragged(x + (toX - x) * i / steps, y + (toY - y) * i / steps);
+            settle();
+        }
         display.pointerReleased(toX, toY);
         settle();
     }

@@ -1,7 +1,7 @@
 package com.torsato.utill;
 
-import com.torsato.general.App;
-import com.torsato.general.ApplInfo;
+import com.torsato.general.GeneralFunction;
+import com.torsato.general.GeneralInfo;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -40,7 +40,7 @@ public class ProgressBar {
 						mProgressBarCounter = 0;
 					}
 					mCallRepaint.callRepaint();
-					App.sleepThread(100);
+					GeneralFunction.sleepThread(100);
 				}
 			}
 		});
@@ -49,9 +49,9 @@ public class ProgressBar {
 	public void paint(Graphics g) {
 		if (mProgressBarStatus) {
 			g.setFont(font);
-			int MID_X = (ApplInfo.SCREEN_WIDTH - font.stringWidth(mPrintString)) / 2;
+			int MID_X = (GeneralInfo.SCREEN_WIDTH - font.stringWidth(mPrintString)) / 2;
 			// Centres five boxes plus four gaps; with size 10 that is 90 pixels wide.
-			int x = (ApplInfo.SCREEN_WIDTH - ((mRectSize * mRectPrintLimit) + (mVerSpace * (mRectPrintLimit - 1)))) / 2;
+			int x = (GeneralInfo.SCREEN_WIDTH - ((mRectSize * mRectPrintLimit) + (mVerSpace * (mRectPrintLimit - 1)))) / 2;
 			g.setColor(mStringColor);
 			g.drawString(mPrintString, MID_X, getY(), 0);
 			// Boxes sit 30 pixels below the text baseline position given by getY.

@@ -52,6 +52,14 @@ public class CameraFormTest {
     }
 
     @Test
+    public void theCameraButtonAfterFourPicturesOpensTheEditor() throws Exception {
+        CameraForm camera = capture(4);
+        Host.tap(camera.mbtn_CameraButton.getX() + 5, camera.mbtn_CameraButton.getY() + 5);
+        Host.waitUntil("the editing screen", () -> Host.current() instanceof TwistCanvas);
+        assertEquals(4, camera.mSliderItemContainer.mSliderVector.size());
+    }
+
+    @Test
     public void finishWithNoPictureShowsTheAlertAndReturnsToTheCamera() throws Exception {
         CameraForm camera = capture(0);
         Host.tap(camera.mbtn_FinishCaptureImage.getX() + 5, camera.mbtn_FinishCaptureImage.getY() + 5);

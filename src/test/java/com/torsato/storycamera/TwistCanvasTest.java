@@ -69,8 +69,8 @@ public class TwistCanvasTest {
         assertEquals(1, PicturFrame.RETURN_IMAGE_ID);
         assertSame(PicturFrame.mVector_PicFrame.elementAt(1), PicturFrame.mEffect.mImage);
 
-        Host.drag(second + 60, 100, second + 10, 100);
-        assertEquals(second - 50, canvas.mPicturFrame.getCurrentXCordinate(1));
+        Host.drag(second + 40, 100, second - 8, 100);
+        assertEquals(second - 48, canvas.mPicturFrame.getCurrentXCordinate(1));
     }
 
     @Test
@@ -88,6 +88,15 @@ public class TwistCanvasTest {
 
         chooseIcon(10, 0);
         assertSame(PicturFrame.mVector_PicFrame.elementAt(1), PicturFrame.mVector_ColorEffect.elementAt(1));
+
+        // Icon 9 lies beyond the screen's edge until a drag scrolls the slider.
+        SliderItem last = (SliderItem) canvas.mSliderItemContainer.mSliderVector.elementAt(9);
+        assertTrue(last.getXCordinate() >= 240);
+        Host.drag(200, 260, 20, 260);
+        assertTrue(last.getXCordinate() + last.getWidth() <= 240);
+        chooseIcon(10, 9);
+        assertEquals(Host.pixel(PicturFrame.mEffect.CommonEffect(0, 176, 80), 20, 30),
+                Host.pixel((Image) PicturFrame.mVector_ColorEffect.elementAt(1), 20, 30));
     }
 
     @Test
