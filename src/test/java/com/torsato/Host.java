@@ -60,8 +60,12 @@ public final class Host {
     /** Paints the current screen as the host does. */
     public static Image screenshot() {
         Image screen = Image.createImage(240, 320);
-        MIDletBridge.getMIDletAccess(TwistMidlet.mMainMidlet).getDisplayAccess().paint(screen.getGraphics());
+        display().paint(screen.getGraphics());
         return screen;
+    }
+
+    private static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess(TwistMidlet.mMainMidlet).getDisplayAccess();
     }
 
     public static Displayable current() {
@@ -81,7 +85,7 @@ public final class Host {
     /** A tap as the user makes it: on the screen as it is painted, pressed and released. */
     public static void tap(int x, int y) throws InterruptedException {
         screenshot();
-        DisplayAccess display = MIDletBridge.getMIDletAccess(TwistMidlet.mMainMidlet).getDisplayAccess();
+        DisplayAccess display = display();
         display.pointerPressed(x, y);
         display.pointerReleased(x, y);
         settle();
@@ -89,7 +93,7 @@ public final class Host {
 
     public static void drag(int x, int y, int toX, int toY) throws InterruptedException {
         screenshot();
-        DisplayAccess display = MIDletBridge.getMIDletAccess(TwistMidlet.mMainMidlet).getDisplayAccess();
+        DisplayAccess display = display();
         display.pointerPressed(x, y);
         // A finger's drag reaches the screen as many small moves.
         int steps = Math.max(Math.abs(toX - x), Math.abs(toY - y)) / 5;
@@ -103,7 +107,7 @@ public final class Host {
 
     public static void key(int keyCode) throws InterruptedException {
         screenshot();
-        MIDletBridge.getMIDletAccess(TwistMidlet.mMainMidlet).getDisplayAccess().keyPressed(keyCode);
+        display().keyPressed(keyCode);
         settle();
     }
 
@@ -125,8 +129,7 @@ public final class Host {
         getCommands.setAccessible(true);
         for (Object command : (Vector) getCommands.invoke(screen)) {
             if (((Command) command).getLabel().equals(label)) {
-                MIDletBridge.getMIDletAccess(TwistMidlet.mMainMidlet).getDisplayAccess()
-                        .commandAction((Command) command, screen);
+                display().commandAction((Command) command, screen);
                 settle();
                 return;
             }
