@@ -206,9 +206,11 @@ public class MainMenu extends Canvas implements Button.ButtonCallback,TwistMidle
 	 * @see javax.microedition.lcdui.Canvas#paint(javax.microedition.lcdui.Graphics)
 	 */
 	protected void paint(Graphics g) {
-		if(mSplashImage!=null)
+		// Read once: the splash thread may drop the image between the test and the draw.
+		Image splashImage = mSplashImage;
+		if(splashImage!=null)
 		{
-			g.drawImage(mSplashImage,0,0,Graphics.LEFT | Graphics.TOP);
+			g.drawImage(splashImage,0,0,Graphics.LEFT | Graphics.TOP);
 		}
 		if (Is_menuImageload) {
 			g.drawImage(mTemp_BlackLayer, 7, 37, Graphics.LEFT

@@ -46,6 +46,7 @@ public class PrivacyPolicyForm
             {
                 sb.append((char)i);
             }
+            mInputStream.close();
             mPPString = sb.toString();
             
         }

@@ -156,10 +156,12 @@ public class CameraForm extends Canvas implements Button.ButtonCallback,TwistMid
          TwistMidlet.mDisplay.setCurrent(this);
     }
     /**
-     * Each call starts one worker that takes a single snapshot and then clears the flag; the loop
-     * only repeats if that snapshot throws before the flag is cleared.
+     * Each call starts one worker that takes a single snapshot and then clears the flag, also when
+     * the snapshot fails; a call while a worker runs is ignored, since the vector size is its slot.
      */
     public void CaptureImage() {
+        if (mExecutedThread)
+            return;
         mExecutedThread = true;
         mThread = new  Thread(new Runnable() {
             public void run() {
@@ -182,7 +184,7 @@ public class CameraForm extends Canvas implements Button.ButtonCallback,TwistMid
                         repaint();
                         System.out.println("tempimage/"+mCapyureImage[0].getWidth()+" height "+mCapyureImage[0].getHeight());
                     } catch (Exception ex) {
-
+                        mExecutedThread = false;
                     }
                 }
             }

@@ -141,7 +141,7 @@ public class GetImageName implements CommandListener {
             {
                 mCurrentYCordi=GeneralInfo.SCREEN_HEIGHT*70/100;
              }
-          mIdrawTextOnImage.drawStringRepaint(x,y,mCurrentXCordi+getStringWidth(),mCurrentYCordi+getStringHeight());
+          mIdrawTextOnImage.drawStringRepaint(mCurrentXCordi,mCurrentYCordi,mCurrentXCordi+getStringWidth(),mCurrentYCordi+getStringHeight());
          }
     
     }

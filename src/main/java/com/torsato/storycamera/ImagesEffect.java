@@ -86,8 +86,8 @@ public class ImagesEffect {
             for (int x = 0; x < mImageWidth; x++) {
                 int current_position = (y * mImageWidth) + x;
                 int pixel = mContainPixel[current_position];
-                int red = pixel & 0xFF;
-                int green = (pixel & 0x00);
+                int red = (pixel >> 16) & 0xFF;
+                int green = (pixel >> 8) & 0xFF;
                 int blue = (pixel & 0xFF);
                 mContainPixel[current_position] = (int) (red + green + blue) / 3;
             }
@@ -119,9 +119,10 @@ public class ImagesEffect {
                 }
 
 
-                // A nonzero magnitude m becomes 120 - m, and zero becomes 255.
+                // A nonzero magnitude m becomes 120 - m, down to 0 for m of 120 or more, and zero
+                // becomes 255.
                 if (mNewContainPixel[current_position] > 0) {
-                    mNewContainPixel[current_position] = 120 - mNewContainPixel[current_position];
+                    mNewContainPixel[current_position] = Math.max(0, 120 - mNewContainPixel[current_position]);
                 } else {
                     mNewContainPixel[current_position] = 255;
                 }

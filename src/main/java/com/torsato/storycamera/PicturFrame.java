@@ -156,8 +156,9 @@ public class PicturFrame {
 		mMutableImage = Image.createImage((mVector_PicFrame.size() * (IMAGE_WIDTH
 				+ mPICTURE_GAP - 1)), IMAGE_HEIGHT);
 		Graphics g = mMutableImage.getGraphics();
-		// Paints with the current scroll offset, so the mutable image matches whatever mXCORDINATE
-		// is at that moment.
+		// Paints shifted back by the scroll offset and the strip's top, so the first picture
+		// starts at 0,0.
+		g.translate(-mXCORDINATE, -mYCORDINATE);
 		this.paint(g);
 	}
 
@@ -223,10 +224,12 @@ public class PicturFrame {
 		if (aKeyState == -3) {
 
 			x1 = mXCORDINATE + 150;
-			// Scrolling back only happens while the strip is left of its start position.
+			// Scrolling back only happens while the strip is left of its start position and a
+			// picture before the selected one exists; a drag may have left the strip off the step,
+			// so it stops at its start.
 			if (x1 > -(mEND_X - GeneralInfo.SCREEN_WIDTH + mSTART_X)
-					&& mXCORDINATE < mSTART_X) {
-				mXCORDINATE = x1;
+					&& mXCORDINATE < mSTART_X && PicturFrame.RETURN_IMAGE_ID > 0) {
+				mXCORDINATE = Math.min(x1, mSTART_X);
 				PicturFrame.RETURN_IMAGE_ID--;
 			}
 		}

@@ -32,7 +32,8 @@ public class ProgressBar {
 	private void progressBarThread() {
 		this.mProgressThread = new Thread(new Runnable() {
 			public void run() {
-				while (mProgressBarStatus) {
+				// A thread that stop has let go of ends even if start has set the flag again.
+				while (mProgressBarStatus && mProgressThread == Thread.currentThread()) {
 					mProgressBarCounter++;
 					// Counter cycles 0 to 5, so with five boxes a full row is filled before it
 					// clears.

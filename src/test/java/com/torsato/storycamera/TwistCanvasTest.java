@@ -119,6 +119,26 @@ public class TwistCanvasTest {
     }
 
     @Test
+    public void theLeftKeyAfterADragStopsAtTheFirstPicture() throws Exception {
+        // The second picture picked and the strip dragged a little left of its start.
+        Host.drag(200, 100, 190, 100);
+        Host.key(-5);
+        Thread.sleep(500);
+        Host.key(-1);
+        Host.key(-1);
+        Host.key(-3);
+        assertEquals(0, PicturFrame.RETURN_IMAGE_ID);
+        assertEquals(PicturFrame.mSTART_X, canvas.mPicturFrame.getXCordinate());
+
+        Host.drag(100, 100, 90, 100);
+        Host.key(-3);
+        assertEquals(0, PicturFrame.RETURN_IMAGE_ID);
+        assertEquals(PicturFrame.mSTART_X - 10, canvas.mPicturFrame.getXCordinate());
+        Host.key(-2);
+        Host.key(-2);
+    }
+
+    @Test
     public void frameIconsLayTheirFrameOverThePickedPicture() throws Exception {
         press(canvas.mLowerButton[1]);
         chooseIcon(10, 2);
