@@ -168,7 +168,7 @@ public class AboutORHelp extends Canvas implements Button.ButtonCallback {
 		mExitButton = new Button(GeneralFunction.createImage("button/back1.png"),0,0,1,this);
 		// The disclaimer is wrapped 10 pixels narrower than the screen because paint draws it
 		// starting at x = 10.
-		mString = drawStringVector(about, smallFont, getWidth() - 10);
+		mString = wrapString(about, smallFont, getWidth() - 10);
 		// The scroll limit is 130% of the screen height plus the height of the wrapped disclaimer
 		// plus 156 pixels, so it must be computed after mString is built. On a 320-pixel screen
 		// with 5 disclaimer lines of 14 pixels each, this gives 416 + 70 + 156 = 642.
@@ -189,24 +189,24 @@ public class AboutORHelp extends Canvas implements Button.ButtonCallback {
 	}
 
 	/**
-	 * @Function set hight for Platform perspective
-	 * @param aYCoedi
+	 * @Function get y cordinate for Platform perspective
+	 * @param aYPercent
 	 *            Y cordinate in percent of screen height
 	 * @return y cordinate
 	 */
-	private int Setheight(int aYCoedi) {
+	private int getYCordinate(int aYPercent) {
 		// Converts a percentage of the screen height into a y position and then adds the scroll
-		// offset. On a 320-pixel screen with an offset of -40, Setheight(35) = 112 - 40 = 72.
-		return ((getHeight() * aYCoedi) / 100) + mresetYcordinate;
+		// offset. On a 320-pixel screen with an offset of -40, getYCordinate(35) = 112 - 40 = 72.
+		return ((getHeight() * aYPercent) / 100) + mresetYcordinate;
 	}
 
 	/**
-	 * @Function set width for Platform perspective
+	 * @Function get centered x cordinate for Platform perspective
 	 * @param str
 	 *            String to center
 	 * @return x cordinate that centers the string
 	 */
-	private int SetWidth(String str) {
+	private int getCenterXCordinate(String str) {
 		// Centering is measured with smallFont, so a string drawn in a different font is not
 		// exactly centered by this value.
 		return ((getWidth() - smallFont.stringWidth(str)) / 2);
@@ -222,7 +222,7 @@ public class AboutORHelp extends Canvas implements Button.ButtonCallback {
 	 *            text width
 	 * @return string array
 	 */
-	private static String[] drawStringVector(String text, Font f,
+	private static String[] wrapString(String text, Font f,
 			int aTextWidth) {
 		// Greedy word wrap. Words are added to the current line until it would be wider than
 		// aTextWidth, and then a new line starts.
@@ -293,58 +293,58 @@ public class AboutORHelp extends Canvas implements Button.ButtonCallback {
 			g.drawImage(mTemp_BlackLayer, 7, 37, Graphics.LEFT | Graphics.TOP);
 			g.setColor(0xFFFFFF);
 			g.drawImage(mCompanyLogoImage, (getWidth() - mCompanyLogoImage
-					.getWidth()) / 2, Setheight(15), Graphics.LEFT
+					.getWidth()) / 2, getYCordinate(15), Graphics.LEFT
 					| Graphics.TOP);
 			g.drawString(mGetMidletName,
 					(getWidth() - medFont.stringWidth(mGetMidletName)) / 2,
-					Setheight(35), Graphics.LEFT | Graphics.TOP);
+					getYCordinate(35), Graphics.LEFT | Graphics.TOP);
 			g.setFont(smallFont);
-			g.drawString(mAbout[0], SetWidth(mAbout[0]), Setheight(42),
+			g.drawString(mAbout[0], getCenterXCordinate(mAbout[0]), getYCordinate(42),
 					Graphics.LEFT | Graphics.TOP);
 			g.setFont(medFont);
 			g.drawString(
 					mGetMidletVendor,
 					(getWidth() - medFont.stringWidth(mGetMidletVendor)) / 2,
-					Setheight(47), Graphics.LEFT | Graphics.TOP);
+					getYCordinate(47), Graphics.LEFT | Graphics.TOP);
 			g.setFont(smallFont);
-			g.drawString(mSupportString, SetWidth(mSupportString),
-					Setheight(52), Graphics.LEFT | Graphics.TOP);
-			g.drawString(mComURL, SetWidth(mComURL), Setheight(56),
+			g.drawString(mSupportString, getCenterXCordinate(mSupportString),
+					getYCordinate(52), Graphics.LEFT | Graphics.TOP);
+			g.drawString(mComURL, getCenterXCordinate(mComURL), getYCordinate(56),
 					Graphics.LEFT | Graphics.TOP);
-			g.drawString(mCopyRightStr, SetWidth(mCopyRightStr),
-					Setheight(60), Graphics.LEFT | Graphics.TOP);
+			g.drawString(mCopyRightStr, getCenterXCordinate(mCopyRightStr),
+					getYCordinate(60), Graphics.LEFT | Graphics.TOP);
 			// The x position centers only the word "Version", so the full line including the
 			// version number sits to the right of center.
-			g.drawString(mVersion + mGetMidletVersion, SetWidth(mVersion),
-					Setheight(64), Graphics.LEFT | Graphics.TOP);
-			g.drawString(mAbout[1], SetWidth(mAbout[1]), Setheight(70),
+			g.drawString(mVersion + mGetMidletVersion, getCenterXCordinate(mVersion),
+					getYCordinate(64), Graphics.LEFT | Graphics.TOP);
+			g.drawString(mAbout[1], getCenterXCordinate(mAbout[1]), getYCordinate(70),
 					Graphics.LEFT | Graphics.TOP);
-			g.drawString(mAbout[2], SetWidth(mAbout[2]), Setheight(74),
+			g.drawString(mAbout[2], getCenterXCordinate(mAbout[2]), getYCordinate(74),
 					Graphics.LEFT | Graphics.TOP);
-			g.drawString(mAbout[3], SetWidth(mAbout[3]), Setheight(80),
+			g.drawString(mAbout[3], getCenterXCordinate(mAbout[3]), getYCordinate(80),
 					Graphics.LEFT | Graphics.TOP);
-			g.drawString(mAbout[4], SetWidth(mAbout[4]), Setheight(84),
+			g.drawString(mAbout[4], getCenterXCordinate(mAbout[4]), getYCordinate(84),
 					Graphics.LEFT | Graphics.TOP);
-			g.drawString(mAbout[5], SetWidth(mAbout[5]), Setheight(90),
+			g.drawString(mAbout[5], getCenterXCordinate(mAbout[5]), getYCordinate(90),
 					Graphics.LEFT | Graphics.TOP);
-			g.drawString(mAbout[6], SetWidth(mAbout[6]), Setheight(94),
+			g.drawString(mAbout[6], getCenterXCordinate(mAbout[6]), getYCordinate(94),
 					Graphics.LEFT | Graphics.TOP);
-			g.drawString(mAbout[7], SetWidth(mAbout[7]), Setheight(98),
+			g.drawString(mAbout[7], getCenterXCordinate(mAbout[7]), getYCordinate(98),
 					Graphics.LEFT | Graphics.TOP);
-			g.drawString(mAbout[8], SetWidth(mAbout[8]), Setheight(104),
+			g.drawString(mAbout[8], getCenterXCordinate(mAbout[8]), getYCordinate(104),
 					Graphics.LEFT | Graphics.TOP);
-			g.drawString(mAbout[9], SetWidth(mAbout[9]), Setheight(108),
+			g.drawString(mAbout[9], getCenterXCordinate(mAbout[9]), getYCordinate(108),
 					Graphics.LEFT | Graphics.TOP);
-			g.drawString(mAbout[10], SetWidth(mAbout[10]), Setheight(114),
+			g.drawString(mAbout[10], getCenterXCordinate(mAbout[10]), getYCordinate(114),
 					Graphics.LEFT | Graphics.TOP);
-			g.drawString(mAbout[11], SetWidth(mAbout[11]), Setheight(118),
+			g.drawString(mAbout[11], getCenterXCordinate(mAbout[11]), getYCordinate(118),
 					Graphics.LEFT | Graphics.TOP);
-			g.drawString(mAbout[12], SetWidth(mAbout[12]), Setheight(122),
+			g.drawString(mAbout[12], getCenterXCordinate(mAbout[12]), getYCordinate(122),
 					Graphics.LEFT | Graphics.TOP);
 			// The disclaimer starts at 129% of the screen height. It can only be seen after
 			// scrolling, because it lies below the first screen.
 			for (int i = 0; i < mString.length; i++) {
-				g.drawString(mString[i], 10, (Setheight(129) + i
+				g.drawString(mString[i], 10, (getYCordinate(129) + i
 						* smallFont.getHeight()), Graphics.TOP | Graphics.LEFT);
 			}
 			// The background is drawn after the text, so it sits on top of it. It must have

@@ -34,7 +34,7 @@ public class MainMenu extends Canvas implements Button.ButtonCallback,TwistMidle
 	/**
 	 * final int for static Margin of Button
 	 */
-	private final int mHorgintalMagin = 7;
+	private final int mVerticalMargin = 7;
 	/**
 	 * Object of AboutORHelp class
 	 */
@@ -132,9 +132,9 @@ public class MainMenu extends Canvas implements Button.ButtonCallback,TwistMidle
 			// placed at multiples of the index, and every row is shifted up by 20 in total (+10
 			// then -30).
 			yCordi = (getHeight() - ((mButtonArray[0].getHeight()
-					* mButtonArray.length) + ((mButtonArray.length - 1) * mHorgintalMagin))) / 2;
+					* mButtonArray.length) + ((mButtonArray.length - 1) * mVerticalMargin))) / 2;
 			temp = yCordi + (mButtonArray[0].getHeight() * i)
-					+ (mHorgintalMagin * i) + 10;
+					+ (mVerticalMargin * i) + 10;
 			mButtonArray[i].SetCordinate(30, temp - 30);
 		}
 		// Buttons with odd indexes go in the right column, 30 pixels from the right edge. This
@@ -144,7 +144,7 @@ public class MainMenu extends Canvas implements Button.ButtonCallback,TwistMidle
 					.createImage("menu/" + mButtonString[i] + ".png"), 10, 10,
 					i + 1, this);
 			temp = yCordi + (mButtonArray[0].getHeight() * i)
-					+ (mHorgintalMagin * i) + 10;
+					+ (mVerticalMargin * i) + 10;
 			mButtonArray[i].SetCordinate(getWidth()
 					- (mButtonArray[0].getWidth() + 30),
 					temp - 30);
@@ -271,7 +271,7 @@ public class MainMenu extends Canvas implements Button.ButtonCallback,TwistMidle
 				if(mCurrentButtonSelected<7&&mCurrentButtonSelected>0){
 					buttonClicked(mCurrentButtonSelected);
 				}else{
-					TwistMidlet.mMainMidlet.addKeypadClicked();
+					TwistMidlet.mMainMidlet.adKeypadClicked();
 				}
 				
 			}
@@ -305,7 +305,7 @@ public class MainMenu extends Canvas implements Button.ButtonCallback,TwistMidle
 		switch (aButtonId) {
 
 		case 1: {
-			TwistMidlet.mMainMidlet.dipplayCamera();
+			TwistMidlet.mMainMidlet.displayCamera();
 			break;
 		}
 		case 2: {

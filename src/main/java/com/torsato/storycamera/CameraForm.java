@@ -47,7 +47,7 @@ public class CameraForm extends Canvas implements Button.ButtonCallback,TwistMid
     public static PicturFrame mPicturFrame;
     Vector mVectorImageCapture = new Vector();
     private final int NO_OF_CAPTURE_IMAGES = 4;
-        public static Image mCapyureImage[] = new Image[4];
+        public static Image mCaptureImage[] = new Image[4];
     int mCurrentButtonSelected = CAMERA_BUTTON;
 
     public CameraForm()
@@ -170,11 +170,11 @@ public class CameraForm extends Canvas implements Button.ButtonCallback,TwistMid
                         tempImage = mVideoControl.getSnapshot(null);
                         // The vector size before addElement is the slot index, so images fill
                         // slots 0 to 3 in order.
-                        mCapyureImage[mVectorImageCapture.size()] = Image.createImage(tempImage, 0, tempImage.length);
-                        Image mFrameImage = new ImageScaling().scaleImage(mCapyureImage[mVectorImageCapture.size()], 140, 180);
+                        mCaptureImage[mVectorImageCapture.size()] = Image.createImage(tempImage, 0, tempImage.length);
+                        Image mFrameImage = new ImageScaling().scaleImage(mCaptureImage[mVectorImageCapture.size()], 140, 180);
                         mPicturFrame.addImage(mFrameImage);
                         GeneralFunction.sleepThread(1000);
-                        Image mSliderIconImage = new ImageScaling().scaleImage(mCapyureImage[mVectorImageCapture.size()], 35, 35);
+                        Image mSliderIconImage = new ImageScaling().scaleImage(mCaptureImage[mVectorImageCapture.size()], 35, 35);
                         // Once the bytes are stored the size has grown by one, so slider items sit
                         // at indexes 1 to 4 and slot 0 stays unused.
                         mVectorImageCapture.addElement(tempImage);
@@ -182,7 +182,7 @@ public class CameraForm extends Canvas implements Button.ButtonCallback,TwistMid
                         mSliderItemContainer.addElement(mSliderItem[mVectorImageCapture.size()]);
                         mExecutedThread = false;
                         repaint();
-                        System.out.println("tempimage/"+mCapyureImage[0].getWidth()+" height "+mCapyureImage[0].getHeight());
+                        System.out.println("tempimage/"+mCaptureImage[0].getWidth()+" height "+mCaptureImage[0].getHeight());
                     } catch (Exception ex) {
                         mExecutedThread = false;
                     }
@@ -217,7 +217,7 @@ public class CameraForm extends Canvas implements Button.ButtonCallback,TwistMid
             if(mCurrentButtonSelected==CAMERA_BUTTON||mCurrentButtonSelected==FINISH_BUTTON)
                 buttonClicked(mCurrentButtonSelected);
             else
-                TwistMidlet.mMainMidlet.addKeypadClicked();
+                TwistMidlet.mMainMidlet.adKeypadClicked();
         }
         repaint();
     }
@@ -227,7 +227,7 @@ public class CameraForm extends Canvas implements Button.ButtonCallback,TwistMid
         {
             case CAMERA_BUTTON:
                // After four captures the camera button finishes instead of capturing, matching the
-               // four slots in mCapyureImage.
+               // four slots in mCaptureImage.
                if (mVectorImageCapture.size() == 4)
                 {
                    stopThread();

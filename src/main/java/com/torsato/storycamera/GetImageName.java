@@ -128,7 +128,7 @@ public class GetImageName implements CommandListener {
         
         }
     }
-      public void poiterDragged(int x,int y) 
+      public void pointerDragged(int x,int y) 
     {
         // Dragging stops once the text top reaches 75% of screen height, and each move is clamped
         // to 70%, so the text stays above the slider.

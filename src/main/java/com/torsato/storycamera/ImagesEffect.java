@@ -76,7 +76,7 @@ public class ImagesEffect {
                         0, -1, 0
                     }
                 };
-        int mCoinSize = 3;
+        int mMaskSize = 3;
         int mNewContainPixel[];
 
         mImage.getRGB(mContainPixel, 0, mImageWidth, 0, 0, mImageWidth, mImageHeight);
@@ -103,8 +103,8 @@ public class ImagesEffect {
                 int current_position = (y * mImageWidth) + x;
 
                 // The mask sums to zero, so a flat area gives 0 and ends up as white (255) below.
-                for (int cc_r = 0; cc_r < mCoinSize; cc_r++) {
-                    for (int cc_c = 0; cc_c < mCoinSize; cc_c++) {
+                for (int cc_r = 0; cc_r < mMaskSize; cc_r++) {
+                    for (int cc_c = 0; cc_c < mMaskSize; cc_c++) {
                         int pos = ((y - 1) + cc_r) * mImageWidth + ((x - 1) + cc_c);
                         mNewContainPixel[current_position] = mNewContainPixel[current_position] + (convolution_mask[cc_r][cc_c] * mContainPixel[pos]);
                     }
@@ -378,16 +378,16 @@ public class ImagesEffect {
                         dtblue_y += weightX * dtblue;
                     }
                 }
-                dtred = returnHeight(dtred_x, dtred_y);
-                dtgreen = returnHeight(dtgreen_x, dtgreen_y);
-                dtblue = returnHeight(dtblue_x, dtblue_y);
+                dtred = gradientMagnitude(dtred_x, dtred_y);
+                dtgreen = gradientMagnitude(dtgreen_x, dtgreen_y);
+                dtblue = gradientMagnitude(dtblue_x, dtblue_y);
                 // The magnitude is halved before clamping to 0..255 and then doubled.
                 dtred = (dtred >> 1);
                 dtgreen = (dtgreen >> 1);
                 dtblue = (dtblue >> 1);
-                dtred = returnWidth(dtred);
-                dtgreen = returnWidth(dtgreen);
-                dtblue = returnWidth(dtblue);
+                dtred = clampChannel(dtred);
+                dtgreen = clampChannel(dtgreen);
+                dtblue = clampChannel(dtblue);
                 dtred = (dtred << 1);
                 dtgreen = (dtgreen << 1);
                 dtblue = (dtblue << 1);
@@ -400,7 +400,7 @@ public class ImagesEffect {
     /**
      * Clamps a channel value into 0..255.
      */
-    private static int returnWidth(int value) {
+    private static int clampChannel(int value) {
         if (value < 0) {
             return 0;
         }
@@ -415,7 +415,7 @@ public class ImagesEffect {
      * y=4: after the swap x=4, y=3, so sum = 4028 + 1323 = 5351. Since 4 < 48 it drops by 160 to
      * 5191, and (5191 + 512) >> 10 = 5.
      */
-    private static int returnHeight(int xGradient, int yGradient) {
+    private static int gradientMagnitude(int xGradient, int yGradient) {
         if (xGradient < 0) {
             xGradient = -xGradient;
         }
@@ -438,7 +438,7 @@ public class ImagesEffect {
         return (sum + 512) >> 10;
     }
 
-    public Image whiteSkretch2() {
+    public Image whiteSketch2() {
         int[] srcPixels = new int[mImageWidth * mImageHeight];
         int[] dstPixels = new int[mImageWidth * mImageHeight];
         mImage.getRGB(srcPixels, 0, mImageWidth, 0, 0, mImageWidth, mImageHeight);
@@ -481,7 +481,7 @@ public class ImagesEffect {
         return Image.createRGBImage(dstPixels, mImageWidth, mImageHeight, false);
     }
 
-    public Image whiteSkretch() {
+    public Image whiteSketch() {
         int[] srcPixels = new int[mImageWidth * mImageHeight];
         int[] dstPixels = new int[mImageWidth * mImageHeight];
 

@@ -33,7 +33,7 @@ public class PicturFrame {
 	public static final int mSTART_X = 35;
 	public static int mEND_X;
 	private final int mPICTURE_GAP = 10;
-	private boolean DRAW_RECTANGE = false;
+	private boolean DRAW_RECTANGLE = false;
 	private int pointerx;
 	public static Vector mVector_FrameImage = new Vector();
 	public static Vector mVector_ColorEffect = new Vector();
@@ -118,7 +118,7 @@ public class PicturFrame {
 					+ (IMAGE_WIDTH + mPICTURE_GAP) * i, mYCORDINATE, 0);
 		}
 
-		if (DRAW_RECTANGE) {
+		if (DRAW_RECTANGLE) {
 			aGraphics.drawRect(
 					getCurrentXCordinate(RETURN_IMAGE_ID) - 2,
 					mYCORDINATE - 2, IMAGE_WIDTH + 4, IMAGE_HEIGHT + 4);
@@ -171,7 +171,7 @@ public class PicturFrame {
 							+ ((IMAGE_WIDTH + mPICTURE_GAP) * i)
 					&& y > mYCORDINATE && y < mYCORDINATE + IMAGE_HEIGHT) {
 				pointerx = x;
-				DRAW_RECTANGE = true;
+				DRAW_RECTANGLE = true;
 				RETURN_IMAGE_ID = i;
 				mEffect.setImage((Image) mVector_PicFrame.elementAt((i)));
 				break;
@@ -199,7 +199,7 @@ public class PicturFrame {
 	// this method is used to set the state of the event
 	// LEFT == -3 && RIGHT == -4
 	public void keyPressed(int aKeyState) {
-		DRAW_RECTANGE = false;
+		DRAW_RECTANGLE = false;
 		if (aKeyState == -1) {
 			TwistCanvas.mCurrentAreaSelected++;
 		}

@@ -20,7 +20,7 @@ public class SliderItemContainer {
 	private int mXCordi;
 	private int mYCordi;
 	private int mTotalItem;
-	private int mLstElmentXCordinate; //this stores the value of last element x cordinate used to compare the value when slide from right to left
+	private int mLastElementXCordinate; //this stores the value of last element x cordinate used to compare the value when slide from right to left
 
 	private int pointerPressxValue ;
 	private final int SLIDER_SPEED=5;
@@ -117,7 +117,7 @@ public class SliderItemContainer {
 	{
 	 SliderItem temp = (SliderItem)mSliderVector.elementAt(i);
 	 SliderItem temp1 = (SliderItem)mSliderVector.elementAt(mSliderVector.size()-1); //get the latest element
-	 mLstElmentXCordinate = temp1.getXCordinate(); //this stores the value of the last element x cordinate
+	 mLastElementXCordinate = temp1.getXCordinate(); //this stores the value of the last element x cordinate
 	 int lastx=GeneralInfo.SCREEN_WIDTH-(temp.getImage().getWidth()+mImageMargin);
 	 
 	 if(aXDraggedVal>lastx +mImageMargin){
@@ -142,13 +142,13 @@ public class SliderItemContainer {
 			SliderItem temp2 = (SliderItem) mSliderVector
 					.elementAt(mSliderVector.size() - 1);// get the latest
 															// element
-			mLstElmentXCordinate = temp2.getXCordinate(); // this stores the
+			mLastElementXCordinate = temp2.getXCordinate(); // this stores the
 															// value of the
 															// last element x
 															// cordinate
 			int lastx =GeneralInfo.SCREEN_WIDTH - (temp.getImage().getWidth() + mImageMargin);
 
-			if (pointerPressxValue > mXDraggedVal && mLstElmentXCordinate > lastx) {
+			if (pointerPressxValue > mXDraggedVal && mLastElementXCordinate > lastx) {
 					temp.setXCordinate(temp.getXCordinate() - SLIDER_SPEED);
 			}
 

@@ -57,7 +57,7 @@ public class TwistCanvas extends Canvas implements Button.ButtonCallback, Slider
      * Indexed by the slider icon id when the text colour slider is active, so
      * GeneralInfo.TEXT_COLOR must not exceed this array's length of 10.
      */
-    private int[] mCOLOR_STRING = {0x000000, 0x0172E, 0x290000, 0x290026, 0x8F0000, 0xFFA800, 0x8AFF00, 0xA800FF, 0x170023, 0xff0000};
+    private int[] mCOLOR_VALUES = {0x000000, 0x0172E, 0x290000, 0x290026, 0x8F0000, 0xFFA800, 0x8AFF00, 0xA800FF, 0x170023, 0xff0000};
     /**
      * The lower button row's top edge, set in the constructor and reused in paint to place the
      * second button strip 5 pixels above the buttons.
@@ -74,7 +74,7 @@ public class TwistCanvas extends Canvas implements Button.ButtonCallback, Slider
         mEffect = PicturFrame.mEffect;
         mPicturFrame.setCallBack(this);
         mBackgroundImage = GeneralFunction.createImage("bg1.png");
-        mEffect.setImage(CameraForm.mCapyureImage[0]);
+        mEffect.setImage(CameraForm.mCaptureImage[0]);
 
         hasPointerEvents = hasPointerEvents();
 
@@ -220,7 +220,7 @@ public class TwistCanvas extends Canvas implements Button.ButtonCallback, Slider
                 drawTextFeature(imageID);
                 break;
             default:
-                drawSIZE_STYLE_COLOR(buttonSelect, imageID);
+                setTextSizeStyleColor(buttonSelect, imageID);
                 break;
 
         }
@@ -249,10 +249,10 @@ public class TwistCanvas extends Canvas implements Button.ButtonCallback, Slider
                 mimage = mEffect.contrastEffect();
                 break;
             case 5:
-                mimage = mEffect.whiteSkretch();
+                mimage = mEffect.whiteSketch();
                 break;
             case 6:
-                mimage = mEffect.whiteSkretch2();
+                mimage = mEffect.whiteSketch2();
                 break;
             case 7:
                 mimage = mEffect.pinkeffect();
@@ -298,8 +298,8 @@ public class TwistCanvas extends Canvas implements Button.ButtonCallback, Slider
      * Applies a choice from the text style, size or colour slider, which is opened through the
      * text sub-menu.
      */
-    private void drawSIZE_STYLE_COLOR(int BUTTONSELECT, int imageid) {
-        switch (BUTTONSELECT) {
+    private void setTextSizeStyleColor(int aButtonSelect, int imageid) {
+        switch (aButtonSelect) {
             case TEXT_STYLE:
                 mGetImageName.setTextStyle(imageid);
                 break;
@@ -317,7 +317,7 @@ public class TwistCanvas extends Canvas implements Button.ButtonCallback, Slider
                 }
                 break;
             case TEXT_COLOR:
-                mGetImageName.setTextColor(mCOLOR_STRING[imageid]);
+                mGetImageName.setTextColor(mCOLOR_VALUES[imageid]);
                 break;
         }
     }
@@ -422,7 +422,7 @@ public class TwistCanvas extends Canvas implements Button.ButtonCallback, Slider
                 if(keyCode == -5)
                 {
                    
-                   TwistMidlet.mMainMidlet.addKeypadClicked();
+                   TwistMidlet.mMainMidlet.adKeypadClicked();
 
                 }
             break;

@@ -38,7 +38,7 @@ public class TwistMidlet extends MIDlet implements VservAdListener, Runnable {
     public void destroyMainApp(boolean unconditional) throws MIDletStateChangeException {
     }
 
-    public void dipplayCamera() {
+    public void displayCamera() {
 
         CameraForm mCameraForm = new CameraForm();
         mCameraForm.ShowCamera();
@@ -206,7 +206,7 @@ public class TwistMidlet extends MIDlet implements VservAdListener, Runnable {
             
         }
     }
-    public void addKeypadClicked() {
+    public void adKeypadClicked() {
         if (vservActionHandler != null && AD_IMAGE != null) {
 
               vservActionHandler.handleAdAction();

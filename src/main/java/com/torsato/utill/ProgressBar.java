@@ -15,7 +15,7 @@ public class ProgressBar {
 	/**
 	 * Gap equals the initial rect size; setRectSize later does not change it.
 	 */
-	private int mVerSpace = mRectSize;
+	private int mRectGap = mRectSize;
 	private String mPrintString;
 	private final int mRectPrintLimit = 5;
 	private int mYCordi;
@@ -52,7 +52,7 @@ public class ProgressBar {
 			g.setFont(font);
 			int MID_X = (GeneralInfo.SCREEN_WIDTH - font.stringWidth(mPrintString)) / 2;
 			// Centres five boxes plus four gaps; with size 10 that is 90 pixels wide.
-			int x = (GeneralInfo.SCREEN_WIDTH - ((mRectSize * mRectPrintLimit) + (mVerSpace * (mRectPrintLimit - 1)))) / 2;
+			int x = (GeneralInfo.SCREEN_WIDTH - ((mRectSize * mRectPrintLimit) + (mRectGap * (mRectPrintLimit - 1)))) / 2;
 			g.setColor(mStringColor);
 			g.drawString(mPrintString, MID_X, getY(), 0);
 			// Boxes sit 30 pixels below the text baseline position given by getY.
@@ -60,12 +60,12 @@ public class ProgressBar {
 			int x1;
 			g.setColor(mDrawRectColor);
 			for (int i = 0; i < mRectPrintLimit; i++) {
-				x1 = x + (mRectSize + mVerSpace) * i;
+				x1 = x + (mRectSize + mRectGap) * i;
 				g.drawRect(x1, y, mRectSize, mRectSize);
 			}
 			g.setColor(mFillRectColor);
 			for (int i = 0; i < mProgressBarCounter; i++) {
-				x1 = x + (mRectSize + mVerSpace) * i;
+				x1 = x + (mRectSize + mRectGap) * i;
 				g.fillRect(x1, y, mRectSize, mRectSize);
 			}
 		}
