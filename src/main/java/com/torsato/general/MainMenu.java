@@ -240,7 +240,7 @@ public class MainMenu extends Canvas implements Button.ButtonCallback,TwistMidle
 				}
 			}
 			// The ad is drawn last, on top of the menu.
-			TwistMidlet.mMainMidlet.adPaint(g,3);
+			TwistMidlet.mMainMidlet.adPaint(g,TwistMidlet.BOTH);
 		}
 	}	
 	
@@ -290,7 +290,7 @@ public class MainMenu extends Canvas implements Button.ButtonCallback,TwistMidle
 				mButtonArray[i].pointerPressed(x, y);
 				repaint();
 			}
-			TwistMidlet.mMainMidlet.adClicked(x,y,3);
+			TwistMidlet.mMainMidlet.adClicked(x,y,TwistMidlet.BOTH);
 			
 		}
 		

@@ -1,6 +1,7 @@
 package com.torsato.storycamera;
 
 import com.torsato.general.GeneralFunction;
+import com.torsato.general.GeneralInfo;
 import com.torsato.utill.Button;
 import com.torsato.utill.ImageScaling;
 
@@ -116,11 +117,11 @@ public class CameraForm extends Canvas implements Button.ButtonCallback,TwistMid
             }
 
        
-        TwistMidlet.mMainMidlet.adPaint(g, 1);
+        TwistMidlet.mMainMidlet.adPaint(g, TwistMidlet.UP);
     }
 
     protected void pointerPressed(int x, int y) {
-        TwistMidlet.mMainMidlet.adClicked(x, y, 1);
+        TwistMidlet.mMainMidlet.adClicked(x, y, TwistMidlet.UP);
         mbtn_CameraButton.pointerPressed(x, y);
         mbtn_FinishCaptureImage.pointerPressed(x, y);
         repaint();
@@ -197,22 +198,21 @@ public class CameraForm extends Canvas implements Button.ButtonCallback,TwistMid
      */
     protected void keyPressed(int KeyCode)
     {
-        // -1 up, -2 down, -5 select
-        if(KeyCode==-1)
+        if(KeyCode==GeneralInfo.KEY_UP)
         {
             mCurrentButtonSelected--;
             if(mCurrentButtonSelected<0)
                 mCurrentButtonSelected=CAMERA_BUTTON;
         }
         
-        if(KeyCode==-2 )
+        if(KeyCode==GeneralInfo.KEY_DOWN)
         {
             mCurrentButtonSelected++;
             if(mCurrentButtonSelected>CAMERA_BUTTON)
                 mCurrentButtonSelected=0;
         }
         // Select on index 0 goes to the ad handler, not to a button.
-        if (KeyCode == -5)
+        if (KeyCode == GeneralInfo.KEY_SELECT)
         {
             if(mCurrentButtonSelected==CAMERA_BUTTON||mCurrentButtonSelected==FINISH_BUTTON)
                 buttonClicked(mCurrentButtonSelected);
@@ -228,7 +228,7 @@ public class CameraForm extends Canvas implements Button.ButtonCallback,TwistMid
             case CAMERA_BUTTON:
                // After four captures the camera button finishes instead of capturing, matching the
                // four slots in mCaptureImage.
-               if (mVectorImageCapture.size() == 4)
+               if (mVectorImageCapture.size() == NO_OF_CAPTURE_IMAGES)
                 {
                    stopThread();
                     TwistMidlet.mDisplay.setCurrent(new TwistCanvas());

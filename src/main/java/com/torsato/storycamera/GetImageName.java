@@ -15,8 +15,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 
 /**
- * Text entry dialog: id 3 sets the caption text shared by all instances, id 4 names and saves the
- * image to the gallery.
+ * Text entry dialog: TEXT_EFFECT sets the caption text shared by all instances, SAVE_IMAGE names and
+ * saves the image to the gallery.
  */
 public class GetImageName implements CommandListener {
 
@@ -24,7 +24,7 @@ public class GetImageName implements CommandListener {
     Image mSaveImageOnGallery;
     private TextField mTextField;
     /**
-     * Static, so the caption drawn by paint is the last text accepted under id 3.
+     * Static, so the caption drawn by paint is the last text accepted under TEXT_EFFECT.
      */
     static String mTextString = "my story";
     private Command mOk, mCancel;
@@ -66,7 +66,7 @@ public class GetImageName implements CommandListener {
     public void commandAction(Command c, Displayable d) {
     switch (mButtonID)
         {
-        case 3:
+        case TwistCanvas.TEXT_EFFECT:
             if(c.getLabel().equals("Ok"))
                 {
                // Text is trimmed, so input made only of spaces counts as blank and brings up the
@@ -86,7 +86,7 @@ public class GetImageName implements CommandListener {
                 TwistMidlet.mDisplay.setCurrent(mEffectCanvas);
                 }
             break;
-        case 4:
+        case TwistCanvas.SAVE_IMAGE:
             if (c.getLabel().equals("Ok")) {
                 image_name = mTextField.getString().trim();
                 // Saving runs on its own thread so the command callback returns at once; failures
@@ -191,9 +191,9 @@ public class GetImageName implements CommandListener {
      * 40+180=220, slider at 260 and text height 20, the gap is 40, the offset 10 and y is 230.
      */
     public int getYCordinate() {
-        int y = SliderItem.mYCordi - (40 + PicturFrame.IMAGE_HEIGHT);
+        int y = SliderItem.mYCordi - (PicturFrame.mYCORDINATE + PicturFrame.IMAGE_HEIGHT);
         int y1 = (y - getStringHeight()) / 2;
-        mCurrentYCordi = 40 + PicturFrame.IMAGE_HEIGHT + y1;
+        mCurrentYCordi = PicturFrame.mYCORDINATE + PicturFrame.IMAGE_HEIGHT + y1;
         return mCurrentYCordi;
     }
     public int getXCordinate() {

@@ -197,14 +197,13 @@ public class PicturFrame {
 	}
 
 	// this method is used to set the state of the event
-	// LEFT == -3 && RIGHT == -4
 	public void keyPressed(int aKeyState) {
 		DRAW_RECTANGLE = false;
-		if (aKeyState == -1) {
+		if (aKeyState == GeneralInfo.KEY_UP) {
 			TwistCanvas.mCurrentAreaSelected++;
 		}
 
-		if (aKeyState == -2) {
+		if (aKeyState == GeneralInfo.KEY_DOWN) {
 			if (!TwistCanvas.mbuttonSelect) {
 				TwistCanvas.mCurrentAreaSelected = 1;
 			} else {
@@ -212,7 +211,7 @@ public class PicturFrame {
 			}
 		}
 		
-		if (aKeyState == -4) {
+		if (aKeyState == GeneralInfo.KEY_RIGHT) {
 			// One key press scrolls 150 pixels and moves the selected index by one, so the step
 			// assumes slots about 150 wide.
 			x1 = mXCORDINATE - 150;
@@ -221,7 +220,7 @@ public class PicturFrame {
 				PicturFrame.RETURN_IMAGE_ID++;
 			}
 		}
-		if (aKeyState == -3) {
+		if (aKeyState == GeneralInfo.KEY_LEFT) {
 
 			x1 = mXCORDINATE + 150;
 			// Scrolling back only happens while the strip is left of its start position and a

@@ -209,28 +209,28 @@ public class SliderItemContainer {
 	 * Supports for the key events
 	 */
 	public void keyPressed(int keyCode){
-		if(keyCode == -3){
+		if(keyCode == GeneralInfo.KEY_LEFT){
 		mCurrentIconSelected--;
 		if(mCurrentIconSelected<0){
 			mCurrentIconSelected = 0;
 		}
 		}
-		if(keyCode == -4){
+		if(keyCode == GeneralInfo.KEY_RIGHT){
 			mCurrentIconSelected++;
 			if(mCurrentIconSelected>=mSliderVector.size()){
 				mCurrentIconSelected = mSliderVector.size()-1;
 			}
 		}
-		// -5 selects the focused icon by its index, not by its item id.
-		if(keyCode == -5)
+		// Select takes the focused icon by its index, not by its item id.
+		if(keyCode == GeneralInfo.KEY_SELECT)
 		{
 			pointerReleased=true;
 			setreturnImageID(mCurrentIconSelected);
 		}
-		if(keyCode == -1){
+		if(keyCode == GeneralInfo.KEY_UP){
 			TwistCanvas.mCurrentAreaSelected++;
 		}
-		if(keyCode == -2){
+		if(keyCode == GeneralInfo.KEY_DOWN){
 			TwistCanvas.mCurrentAreaSelected--;
 		}
  }

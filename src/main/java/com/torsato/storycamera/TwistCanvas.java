@@ -163,7 +163,7 @@ public class TwistCanvas extends Canvas implements Button.ButtonCallback, Slider
         super.pointerDragged(x, y);
         // Dragging scrolls the slider only when it holds more than six icons, which suggests six
         // icons fill the visible strip.
-        if (mTotalSliderIcon > 6) {
+        if (mTotalSliderIcon > SliderItemContainer.SLIDER_MIN_ITEM) {
             mSliderItemContainer.pointerDragged(x, y);
         }
         mPicturFrame.pointerDragged(x,y);
@@ -276,7 +276,7 @@ public class TwistCanvas extends Canvas implements Button.ButtonCallback, Slider
             case WRITE_TEXT_ON_IMAGE:
                 // Replacing mGetImageName discards any text entry already open, including its
                 // style, size and colour.
-                mGetImageName = new GetImageName(null, this, 3,"Enter your text", 50, this);
+                mGetImageName = new GetImageName(null, this, TEXT_EFFECT,"Enter your text", 50, this);
                 break;
 
             case TEXT_STYLE:
@@ -338,7 +338,7 @@ public class TwistCanvas extends Canvas implements Button.ButtonCallback, Slider
                     // The saved picture is scaled to the screen width and 300 high before being
                     // handed to the naming dialog. Any failure leaves the dialog closed.
                     Image image=PixelMixingScaler.scaleImage(mPicturFrame.saveImage(),getWidth(),300);
-                mGetImageName = new GetImageName(image, this, 4,"Enter image name", 15, this);
+                mGetImageName = new GetImageName(image, this, SAVE_IMAGE,"Enter image name", 15, this);
                 }catch(Exception e){
                     System.err.println("out of memory");
                 }
@@ -359,9 +359,7 @@ public class TwistCanvas extends Canvas implements Button.ButtonCallback, Slider
         {
             case 1:
                 System.out.println("key code "+keyCode );
-                // The key codes -1 to -5 are the common handset values for up, down, left, right
-                // and fire.
-                if(keyCode == -3)
+                if(keyCode == GeneralInfo.KEY_LEFT)
                 {
                     mCurrentButtonSelected--;
                     if(mCurrentButtonSelected < 0)
@@ -370,7 +368,7 @@ public class TwistCanvas extends Canvas implements Button.ButtonCallback, Slider
                     }
 
                 }
-                if(keyCode ==-4)
+                if(keyCode == GeneralInfo.KEY_RIGHT)
                 {
                     mCurrentButtonSelected++;
                     if(mCurrentButtonSelected > mLowerButton.length-1)
@@ -380,7 +378,7 @@ public class TwistCanvas extends Canvas implements Button.ButtonCallback, Slider
                 }
                 // Fire activates the button under focus and resets the slider focus to its first
                 // icon.
-                if(keyCode == -5)
+                if(keyCode == GeneralInfo.KEY_SELECT)
                 {
                     buttonClicked(mCurrentButtonSelected+1);
                     SliderItemContainer.mCurrentIconSelected = 0;
@@ -388,11 +386,11 @@ public class TwistCanvas extends Canvas implements Button.ButtonCallback, Slider
                 }
                 // Moving up into the slider is allowed only after a button has been activated, so
                 // the slider is never entered while empty.
-                if(keyCode == -1 && mbuttonSelect)
+                if(keyCode == GeneralInfo.KEY_UP && mbuttonSelect)
                 {
                     mCurrentAreaSelected++;
                 }
-                 if(keyCode == -2)
+                 if(keyCode == GeneralInfo.KEY_DOWN)
                 {
                     mCurrentAreaSelected = 4;
                 }
@@ -411,15 +409,15 @@ public class TwistCanvas extends Canvas implements Button.ButtonCallback, Slider
             break;
             case 4:
 
-                if(keyCode == -1)
+                if(keyCode == GeneralInfo.KEY_UP)
                 {
                     mCurrentAreaSelected = 1;
                 }
-                if(keyCode == -2)
+                if(keyCode == GeneralInfo.KEY_DOWN)
                 {
                     mCurrentAreaSelected--;
                 }
-                if(keyCode == -5)
+                if(keyCode == GeneralInfo.KEY_SELECT)
                 {
                    
                    TwistMidlet.mMainMidlet.adKeypadClicked();
