@@ -272,11 +272,9 @@ public class AboutORHelp extends Canvas implements Button.ButtonCallback {
 			Args.addElement(prevBuffer);
 		}
 
-		{
-			String string[] = new String[Args.size()];
-			Args.copyInto(string);
-			return string;
-		}
+		String string[] = new String[Args.size()];
+		Args.copyInto(string);
+		return string;
 	}
 
 	/**
@@ -395,13 +393,11 @@ public class AboutORHelp extends Canvas implements Button.ButtonCallback {
 	 *            value of mouse dragged
 	 */
 	protected void pointerDragged(int x, int y) {
-		int y1 = 0;
-		int Tempdif=0;
 		// The drag distance is taken from the previous event, so each step adds only the new
 		// movement.
-		Tempdif = y-mTempY;
+		int Tempdif = y-mTempY;
 		mTempY =y;	
-		y1 = mresetYcordinate + Tempdif;
+		int y1 = mresetYcordinate + Tempdif;
 		System.out.println("y1 " + y1);
 		 // Positive offsets are kept only below START_Y_CORDI. A y1 of exactly 0 matches neither
 		 // test, so a drag that would land exactly on 0 is ignored.

@@ -172,10 +172,10 @@ public class CameraForm extends Canvas implements Button.ButtonCallback,TwistMid
                         // The vector size before addElement is the slot index, so images fill
                         // slots 0 to 3 in order.
                         mCaptureImage[mVectorImageCapture.size()] = Image.createImage(tempImage, 0, tempImage.length);
-                        Image mFrameImage = new ImageScaling().scaleImage(mCaptureImage[mVectorImageCapture.size()], 140, 180);
+                        Image mFrameImage = ImageScaling.scaleImage(mCaptureImage[mVectorImageCapture.size()], 140, 180);
                         mPicturFrame.addImage(mFrameImage);
                         GeneralFunction.sleepThread(1000);
-                        Image mSliderIconImage = new ImageScaling().scaleImage(mCaptureImage[mVectorImageCapture.size()], 35, 35);
+                        Image mSliderIconImage = ImageScaling.scaleImage(mCaptureImage[mVectorImageCapture.size()], 35, 35);
                         // Once the bytes are stored the size has grown by one, so slider items sit
                         // at indexes 1 to 4 and slot 0 stays unused.
                         mVectorImageCapture.addElement(tempImage);

@@ -54,8 +54,7 @@ public class ImagesEffect {
 
 
         System.out.println("mcin "+ mContainPixel);
-        Image mCInImage = Image.createRGBImage(mContainPixel, mImageWidth, mImageHeight, true);
-        return mCInImage;
+        return Image.createRGBImage(mContainPixel, mImageWidth, mImageHeight, true);
     }
     private int argb = 0;
     private int alpha = 0;
@@ -89,7 +88,7 @@ public class ImagesEffect {
                 int red = (pixel >> 16) & 0xFF;
                 int green = (pixel >> 8) & 0xFF;
                 int blue = (pixel & 0xFF);
-                mContainPixel[current_position] = (int) (red + green + blue) / 3;
+                mContainPixel[current_position] = (red + green + blue) / 3;
             }
         }
         /**
@@ -97,7 +96,7 @@ public class ImagesEffect {
          */
 
         mNewContainPixel = new int[mImageWidth * mImageHeight];
-        // Border pixels are never written and stay 0, which line 121 turns into opaque black.
+        // Border pixels are never written and stay 0, which the last loop turns into opaque black.
         for (int y = 1; (y + 1) < mImageHeight; y++) {
             for (int x = 1; (x + 1) < mImageWidth; x++) {
                 int current_position = (y * mImageWidth) + x;
@@ -197,7 +196,7 @@ public class ImagesEffect {
                 sumB = sumB > 255 ? 255 : sumB;
                 // The result is written back into the array being read, so the neighbours above
                 // and to the left are already blurred when the next pixel reads them.
-                mContainPixel[(i * mImageWidth) + (j)] = (int) (cA << 24 | sumR << 16 | sumG << 8 | sumB);
+                mContainPixel[(i * mImageWidth) + (j)] = cA << 24 | sumR << 16 | sumG << 8 | sumB;
                 // The sums must start at zero for every pixel because they accumulate with +=.
                 sumG = sumB = rr = gg = bb = sumR = 0;
             }
@@ -205,14 +204,11 @@ public class ImagesEffect {
 
 
 
-        Image mimImage = Image.createRGBImage(mContainPixel, mImageWidth, mImageHeight, true);
-        return mimImage;
+        return Image.createRGBImage(mContainPixel, mImageWidth, mImageHeight, true);
     }
 
     public Image sepiaEffect() {
-        int width = mImageWidth;
-        int height = mImageHeight;
-        int pixelCount = width * height;
+        int pixelCount = mImageWidth * mImageHeight;
         int[] srcPixels = new int[mImageWidth * mImageHeight];
         int[] dstPixels = new int[mImageWidth * mImageHeight];
 
@@ -225,8 +221,6 @@ public class ImagesEffect {
             int r = (srcPixels[pixel] >> 16) & 0xFF;
             int g = (srcPixels[pixel] >> 8) & 0xFF;
             int b = srcPixels[pixel] & 0xFF;
-            int temp = b;
-            int temp1 = r;
             int avg = (r + g + b) / 3;
             r = avg + 0;
             r = r > 255 ? 255 : r;
@@ -243,9 +237,7 @@ public class ImagesEffect {
     }
 
     public Image blackAndWhiteEffect() {
-        int width = mImageWidth;
-        int height = mImageHeight;
-        int pixelCount = width * height;
+        int pixelCount = mImageWidth * mImageHeight;
         int[] srcPixels = new int[mImageWidth * mImageHeight];
         int[] dstPixels = new int[mImageWidth * mImageHeight];
 
@@ -266,9 +258,7 @@ public class ImagesEffect {
     }
 
     public Image contrastEffect() {
-        int width = mImageWidth;
-        int height = mImageHeight;
-        int pixelCount = width * height;
+        int pixelCount = mImageWidth * mImageHeight;
         int[] srcPixels = new int[mImageWidth * mImageHeight];
         int[] dstPixels = new int[mImageWidth * mImageHeight];
 
@@ -443,7 +433,6 @@ public class ImagesEffect {
         int[] dstPixels = new int[mImageWidth * mImageHeight];
         mImage.getRGB(srcPixels, 0, mImageWidth, 0, 0, mImageWidth, mImageHeight);
 
-        boolean green = false;
         int srcPixFromPrevRow = 0, srcPixelsRunner = 0;
         for (int j = 0; j < mImageHeight; j++) {
             for (int k = 0; k < mImageWidth; k++) {
@@ -574,7 +563,6 @@ public class ImagesEffect {
 
         }
         // Invert the generated image so the sketch is dark on white paper
-        boolean white = false;
         for (int l = 0; l < total_num_pixels; l++) {
             int red = ((dstPixels[l] >> 16) & 0xFF);
             int green = ((dstPixels[l] >> 8) & 0xFF);
@@ -592,9 +580,7 @@ public class ImagesEffect {
     public Image negativeEffect() {
         int[] srcPixels = new int[mImageWidth * mImageHeight];
         int[] dstPixels = new int[mImageWidth * mImageHeight];
-        int width = mImageWidth;
-        int height = mImageHeight;
-        int pixelCount = width * height;
+        int pixelCount = mImageWidth * mImageHeight;
 
         mImage.getRGB(srcPixels, 0, mImageWidth, 0, 0, mImageWidth, mImageHeight);
         int red = 0, green = 0, blue = 0;

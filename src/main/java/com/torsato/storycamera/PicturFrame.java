@@ -97,13 +97,13 @@ public class PicturFrame {
 
 	// use to remove the frame or color effect image from the painting
 	public void removeEffect(int id, int aTYPE_EFFECT) {
-		if ((Image) mVector_FrameImage.elementAt(id) != null){
+		if (mVector_FrameImage.elementAt(id) != null){
 			if(aTYPE_EFFECT == FRAME_EFFECT){
 				mVector_FrameImage.setElementAt(null, id);
 			}
 		}
 
-		if ((Image) mVector_ColorEffect.elementAt(id) != null){
+		if (mVector_ColorEffect.elementAt(id) != null){
 			if(aTYPE_EFFECT == COLOR_EFFECT){
 				mVector_ColorEffect.setElementAt(null, id);
 			}
@@ -173,7 +173,7 @@ public class PicturFrame {
 				pointerx = x;
 				DRAW_RECTANGLE = true;
 				RETURN_IMAGE_ID = i;
-				mEffect.setImage((Image) mVector_PicFrame.elementAt((i)));
+				mEffect.setImage((Image) mVector_PicFrame.elementAt(i));
 				break;
 			}
 		}
@@ -238,8 +238,7 @@ public class PicturFrame {
 	// this method is hold the value of the pointer dragged
 	// it update the x cordinate of painting
 	public void setXCordinate(int mXDraggedVal) {
-		int aDistance = 0;
-		aDistance = mXDraggedVal - pointerx;
+		int aDistance = mXDraggedVal - pointerx;
 		pointerx = mXDraggedVal;
 		int x = mXCORDINATE + aDistance;
 		// Offsets between 0 and mSTART_X apply directly; negative ones only while the strip's
@@ -262,8 +261,7 @@ public class PicturFrame {
 	}
 
 	public int getCurrentXCordinate(int id) {
-		int x = mXCORDINATE + (IMAGE_WIDTH + mPICTURE_GAP) * id;
-		return x;
+		return mXCORDINATE + (IMAGE_WIDTH + mPICTURE_GAP) * id;
 	}
 
 	/**

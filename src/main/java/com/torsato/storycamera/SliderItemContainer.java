@@ -68,8 +68,7 @@ public class SliderItemContainer {
 	public void paint(Graphics aGraphics){
 		for(int i=0;i <mSliderVector.size();i++)
 		{
-			SliderItem mSliderItem=null;
-			mSliderItem=(SliderItem)mSliderVector.elementAt(i);
+			SliderItem mSliderItem=(SliderItem)mSliderVector.elementAt(i);
 			aGraphics.drawImage(mSliderItem.getImage(), mSliderItem.getXCordinate(),mSliderItem.getYCordinate() , 0);
 			// While a press is held, a highlight image is drawn over the pressed item;
 			// SliderIconId is used as a vector index, so item ids must match their positions.
@@ -138,7 +137,6 @@ public class SliderItemContainer {
 	private void setXCordinate(int mXDraggedVal) {
 		for (int i = 0; i < mSliderVector.size(); i++) {
 			SliderItem temp = (SliderItem) mSliderVector.elementAt(i);
-			SliderItem temp1 = (SliderItem) mSliderVector.elementAt(0);
 			SliderItem temp2 = (SliderItem) mSliderVector
 					.elementAt(mSliderVector.size() - 1);// get the latest
 															// element

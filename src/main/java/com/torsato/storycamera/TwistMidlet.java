@@ -127,13 +127,13 @@ public class TwistMidlet extends MIDlet implements VservAdListener, Runnable {
     public void vservAdReceived(Object o) {
         System.out.println("add received");
         vservActionHandler = (VservAd) o;
-        if (((VservAd) o).getAdType().equals("image")) {
-            AD_IMAGE = (Image) ((VservAd) o).getAd();
+        if (vservActionHandler.getAdType().equals("image")) {
+            AD_IMAGE = (Image) vservActionHandler.getAd();
             // mCallBack must be set by fetchAd before any image ad arrives, or this line throws a
             // null pointer exception.
             mCallBack.callRepaint();
-        } else if (((VservAd) o).getAdType().equals("text")) {
-            String textAd = (String) ((VservAd) o).getAd();
+        } else if (vservActionHandler.getAdType().equals("text")) {
+            String textAd = (String) vservActionHandler.getAd();
             vservActionHandler = (VservAd) o; //This is important for making the ads clickable.
             System.out.println("text " + textAd);
 
