@@ -136,13 +136,13 @@ public class CameraForm extends Canvas implements Button.ButtonCallback,TwistMid
             mPlayer = Manager.createPlayer("capture://image");
             mPlayer.realize();
             mPlayer.prefetch();
-            this.VideoControl();
+            this.initVideoControl();
             mPlayer.start();
         } catch (IOException ex) {
         } catch (MediaException ex) {
         }
     }
-    public void VideoControl() {
+    public void initVideoControl() {
         mVideoControl = (VideoControl) mPlayer.getControl("VideoControl");
         // Direct video is drawn onto this canvas at 0,40, sized 170x200, just below the 40-pixel
         // top bar.

@@ -89,7 +89,7 @@ public class SliderItemContainer {
 				System.out.println("fdndfndm");
 				pointerPressxValue=mSliderItem.getXCordinate();
 				// Re-aligns the strip each repaint so the key-focused icon stays visible.
-				setXCordinate1(pointerPressxValue);		
+				setXCordinateForFocus(pointerPressxValue);		
 				aGraphics.drawRect(mSliderItem.getXCordinate(), mSliderItem.getYCordinate(),mSliderItem.getWidth(), mSliderItem.getHeight());
 			}
 		}
@@ -111,7 +111,7 @@ public class SliderItemContainer {
 	/**
 	 * Only strips with more than five items shift, one whole icon width plus margin per call.
 	 */
-	private void setXCordinate1(int aXDraggedVal){
+	private void setXCordinateForFocus(int aXFocusVal){
 		for(int i=0;i<mSliderVector.size() && mSliderVector.size() >5 ;i++)
 	{
 	 SliderItem temp = (SliderItem)mSliderVector.elementAt(i);
@@ -119,11 +119,11 @@ public class SliderItemContainer {
 	 mLastElementXCordinate = temp1.getXCordinate(); //this stores the value of the last element x cordinate
 	 int lastx=GeneralInfo.SCREEN_WIDTH-(temp.getImage().getWidth()+mImageMargin);
 	 
-	 if(aXDraggedVal>lastx +mImageMargin){
+	 if(aXFocusVal>lastx +mImageMargin){
 	 temp.setXCordinate(temp.getXCordinate()-(temp.getWidth()+mImageMargin));	 
 	 }
 	 
-	  if(aXDraggedVal<lastx && temp1.getXCordinate()<((mSliderVector.size()*temp.getImage().getWidth())+(2*mImageMargin))){
+	  if(aXFocusVal<lastx && temp1.getXCordinate()<((mSliderVector.size()*temp.getImage().getWidth())+(2*mImageMargin))){
 		 temp.setXCordinate(temp.getXCordinate()+(temp.getWidth()+mImageMargin));
 	 }
 	}
