@@ -3,6 +3,7 @@ package com.torsato.storycamera;
 import static org.junit.Assert.assertEquals;
 
 import com.torsato.Host;
+import com.torsato.general.GeneralInfo;
 import com.torsato.general.MainMenu;
 
 import java.nio.file.Files;
@@ -27,7 +28,7 @@ public class CameraFormTest {
             Host.waitUntil("the main menu", () -> Host.current() instanceof MainMenu);
         }
         // The menu's keypad focus starts on the camera button.
-        Host.key(-5);
+        Host.key(GeneralInfo.KEY_SELECT);
         Host.waitUntil("the camera", () -> Host.current() instanceof CameraForm);
         CameraForm camera = (CameraForm) Host.current();
         for (int i = 1; i <= pictures; i++) {

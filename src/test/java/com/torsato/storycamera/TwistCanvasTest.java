@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.torsato.Host;
 import com.torsato.general.GeneralFunction;
+import com.torsato.general.GeneralInfo;
 import com.torsato.general.MainMenu;
 import com.torsato.utill.Button;
 
@@ -101,20 +102,20 @@ public class TwistCanvasTest {
 
     @Test
     public void theKeypadPicksAButtonAnIconAndAPicture() throws Exception {
-        Host.key(-5);
+        Host.key(GeneralInfo.KEY_SELECT);
         Thread.sleep(500);
         // Up into the slider, up into the pictures, right to the second one, back down.
-        Host.key(-1);
-        Host.key(-1);
-        Host.key(-4);
+        Host.key(GeneralInfo.KEY_UP);
+        Host.key(GeneralInfo.KEY_UP);
+        Host.key(GeneralInfo.KEY_RIGHT);
         assertEquals(1, PicturFrame.RETURN_IMAGE_ID);
-        Host.key(-2);
-        Host.key(-4);
-        Host.key(-5);
+        Host.key(GeneralInfo.KEY_DOWN);
+        Host.key(GeneralInfo.KEY_RIGHT);
+        Host.key(GeneralInfo.KEY_SELECT);
         int original = Host.pixel((Image) PicturFrame.mVector_PicFrame.elementAt(1), 20, 30);
         int grey = (((original >> 16) & 0xFF) + ((original >> 8) & 0xFF) + (original & 0xFF)) / 3;
         assertEquals(0xFF000000 | grey << 16 | grey << 8 | grey, Host.pixel((Image) PicturFrame.mVector_ColorEffect.elementAt(1), 20, 30));
-        Host.key(-2);
+        Host.key(GeneralInfo.KEY_DOWN);
         assertEquals(1, TwistCanvas.mCurrentAreaSelected);
     }
 
@@ -122,20 +123,20 @@ public class TwistCanvasTest {
     public void theLeftKeyAfterADragStopsAtTheFirstPicture() throws Exception {
         // The second picture picked and the strip dragged a little left of its start.
         Host.drag(200, 100, 190, 100);
-        Host.key(-5);
+        Host.key(GeneralInfo.KEY_SELECT);
         Thread.sleep(500);
-        Host.key(-1);
-        Host.key(-1);
-        Host.key(-3);
+        Host.key(GeneralInfo.KEY_UP);
+        Host.key(GeneralInfo.KEY_UP);
+        Host.key(GeneralInfo.KEY_LEFT);
         assertEquals(0, PicturFrame.RETURN_IMAGE_ID);
         assertEquals(PicturFrame.mSTART_X, canvas.mPicturFrame.getXCordinate());
 
         Host.drag(100, 100, 90, 100);
-        Host.key(-3);
+        Host.key(GeneralInfo.KEY_LEFT);
         assertEquals(0, PicturFrame.RETURN_IMAGE_ID);
         assertEquals(PicturFrame.mSTART_X - 10, canvas.mPicturFrame.getXCordinate());
-        Host.key(-2);
-        Host.key(-2);
+        Host.key(GeneralInfo.KEY_DOWN);
+        Host.key(GeneralInfo.KEY_DOWN);
     }
 
     @Test
